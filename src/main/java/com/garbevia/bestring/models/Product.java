@@ -1,0 +1,4 @@
+package com.garbevia.bestring.models;
+
+public class Product {
+}

@@ -1,0 +1,86 @@
+package com.garbevia.bestring.dialogs;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.net.ConnectivityManager;
+import android.net.NetworkCapabilities;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.garbevia.bestring.AppEvents;
+import com.garbevia.bestring.R;
+import com.garbevia.bestring.activities.BaseActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowNetworkCapabilities;
+
+import java.time.Duration;
+
+@RunWith(RobolectricTestRunner.class)
+public class WaitForInternetDialogTest {
+
+    private BaseActivity activity;
+    private Dialog dialog;
+
+    @Before
+    public void startOffline() {
+        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        idle(0);
+        WaitForInternetDialog fragment =
+                (WaitForInternetDialog) activity.getSupportFragmentManager().findFragmentByTag("WaitForInternetDialog");
+        assertNotNull(fragment);
+        dialog = fragment.getDialog();
+        assertTrue(dialog.isShowing());
+    }
+
+    @Test
+    public void countsDownUntilTheNetworkIsValidated() {
+        TextView message = dialog.findViewById(R.id.message);
+        assertEquals(activity.getString(R.string.dlg_msg_waiting_for_internet, 29), message.getText().toString());
+        idle(1);
+        assertEquals(activity.getString(R.string.dlg_msg_waiting_for_internet, 28), message.getText().toString());
+        assertTrue(dialog.isShowing());
+
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkCapabilities capabilities = ShadowNetworkCapabilities.newInstance();
+        shadowOf(capabilities).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED);
+        shadowOf(cm).setNetworkCapabilities(cm.getActiveNetwork(), capabilities);
+        assertNull(AppEvents.last("BaseActivity_onInternetConnected"));
+        idle(1);
+
+        assertFalse(dialog.isShowing());
+        assertNotNull(AppEvents.last("BaseActivity_onInternetConnected"));
+    }
+
+    @Test
+    public void timeoutDismissesAndNotifies() {
+        idle(29);
+        assertTrue(dialog.isShowing());
+        assertNull(AppEvents.last("BaseActivity_onInternetConnected"));
+        idle(2);
+        assertFalse(dialog.isShowing());
+        assertNotNull(AppEvents.last("BaseActivity_onInternetConnected"));
+    }
+
+    @Test
+    public void cancelDismissesWithoutNotifying() {
+        dialog.findViewById(R.id.btn_cancel).performClick();
+        idle(31);
+        assertFalse(dialog.isShowing());
+        assertNull(AppEvents.last("BaseActivity_onInternetConnected"));
+    }
+
+    private static void idle(int seconds) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(seconds));
+    }
+}
