@@ -24,7 +24,8 @@ public class BaseActivity extends FragmentActivity implements WaitForInternetDia
         super.onCreate(savedInstanceState);
         appContext = getApplicationContext();
         new EmvSwipeReader(this, BestRingEMVListenerImpl.getInstance());
-        if (!isInternetConnected()) {
+        // After a rotation the fragment manager restores the dialog that is already waiting.
+        if (savedInstanceState == null && !isInternetConnected()) {
             WaitForInternetDialog.getInstance().show(getSupportFragmentManager(), "WaitForInternetDialog");
         }
     }

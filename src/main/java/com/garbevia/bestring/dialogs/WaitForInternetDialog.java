@@ -87,6 +87,14 @@ public class WaitForInternetDialog extends DialogFragment {
         // Each resume restarts the full 30-second countdown.
         timer.start();
     }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+
+        // Stops the countdown while paused or destroyed; onResume starts it again.
+        timer.cancel();
+    }
     //endregion
 
     final CountDownTimer timer = new CountDownTimer(30000, 1000) {

@@ -23,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkCapabilities;
 import org.robolectric.shadows.ShadowNetworkInfo;
 
@@ -31,12 +32,14 @@ import java.time.Duration;
 @RunWith(RobolectricTestRunner.class)
 public class WaitForInternetDialogTest {
 
+    private ActivityController<BaseActivity> controller;
     private BaseActivity activity;
     private Dialog dialog;
 
     @Before
     public void startOffline() {
-        activity = Robolectric.buildActivity(BaseActivity.class).setup().get();
+        controller = Robolectric.buildActivity(BaseActivity.class).setup();
+        activity = controller.get();
         idle(0);
         WaitForInternetDialog fragment =
                 (WaitForInternetDialog) activity.getSupportFragmentManager().findFragmentByTag("WaitForInternetDialog");
@@ -82,6 +85,17 @@ public class WaitForInternetDialogTest {
         idle(31);
         assertFalse(dialog.isShowing());
         assertNull(AppEvents.last("BaseActivity_onInternetConnected"));
+    }
+
+    @Test
+    public void rotationKeepsOneCountdownRunning() {
+        controller.recreate();
+        idle(1);
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        WaitForInternetDialog fragment = (WaitForInternetDialog)
+                controller.get().getSupportFragmentManager().findFragmentByTag("WaitForInternetDialog");
+        TextView message = fragment.getDialog().findViewById(R.id.message);
+        assertEquals(controller.get().getString(R.string.dlg_msg_waiting_for_internet, 28), message.getText().toString());
     }
 
     private static void idle(int seconds) {
