@@ -38,12 +38,12 @@ public class BestRingEMVListenerImpl implements EmvSwipeReader.BestRingEMVListen
     }
 
     @Override
-    public void onReturnCheckCardResult(BBDeviceController.CheckCardResult checkCardResult, Hashtable<String, String> hashtable) {
+    public void onReturnCheckCardResult(BBDeviceController.CheckCardResult checkCardResult, Hashtable<String, String> decodeData) {
         Map<String, Object> segmentParams = new HashMap<>();
         segmentParams.put("checkCardResult", checkCardResult != null ? checkCardResult.toString() : "");
         // Only the key names are logged, as a JSON array, so the decoded values never enter the
         // event. A null table gives an empty string.
-        segmentParams.put("decodeData", hashtable != null ? new Gson().toJson(hashtable.keySet()) : "");
+        segmentParams.put("decodeData", decodeData != null ? new Gson().toJson(decodeData.keySet()) : "");
         BestRingApp.logEvent("BaseActivity_onReturnCheckCardResult", segmentParams);
     }
 
@@ -92,17 +92,17 @@ public class BestRingEMVListenerImpl implements EmvSwipeReader.BestRingEMVListen
     }
 
     @Override
-    public void onError(BBDeviceController.Error error, String s) {
+    public void onError(BBDeviceController.Error error, String errorMessage) {
         Map<String, Object> segmentParams = new HashMap<>();
         segmentParams.put("errorState", error != null ? error.toString() : "");
-        segmentParams.put("errorMessage", s);
+        segmentParams.put("errorMessage", errorMessage);
         BestRingApp.logEvent("BaseActivity_onError", segmentParams);
     }
 
     @Override
-    public void onDeviceHere(boolean b) {
+    public void onDeviceHere(boolean isHere) {
         Map<String, Object> segmentParams = new HashMap<>();
-        segmentParams.put("b", b);
+        segmentParams.put("b", isHere);
         BestRingApp.logEvent("BaseActivity_onDeviceHere", segmentParams);
     }
 
@@ -127,15 +127,15 @@ public class BestRingEMVListenerImpl implements EmvSwipeReader.BestRingEMVListen
     }
 
     @Override
-    public void onReturnDeviceInfo(Hashtable<String, String> hashtable) {
+    public void onReturnDeviceInfo(Hashtable<String, String> deviceInfo) {
         Map<String, Object> segmentParams = new HashMap<>();
-        if (hashtable == null) {
+        if (deviceInfo == null) {
             segmentParams.put("hashtable", "");
             segmentParams.put("tamper", "");
         } else {
             // Unlike the card and NFC callbacks, this logs the whole table, keys and values.
             // Tamper status is read only when device info arrived.
-            segmentParams.put("hashtable", new Gson().toJson(hashtable));
+            segmentParams.put("hashtable", new Gson().toJson(deviceInfo));
             segmentParams.put("tamper", EmvSwipeReader.getTamperStatus());
         }
         BestRingApp.logEvent("BaseActivity_onReturnDeviceInfo", segmentParams);
@@ -151,19 +151,19 @@ public class BestRingEMVListenerImpl implements EmvSwipeReader.BestRingEMVListen
     }
 
     @Override
-    public void onReturnNfcDetectCardResult(BBDeviceController.NfcDetectCardResult nfcDetectCardResult, Hashtable<String, Object> hashtable) {
+    public void onReturnNfcDetectCardResult(BBDeviceController.NfcDetectCardResult nfcDetectCardResult, Hashtable<String, Object> data) {
         Map<String, Object> segmentParams = new HashMap<>();
         segmentParams.put("nfcDetectCardResult", nfcDetectCardResult != null ? nfcDetectCardResult.toString() : "");
         // Keys only. The Object values are not serialized.
-        segmentParams.put("data", hashtable != null ? new Gson().toJson(hashtable.keySet()) : "");
+        segmentParams.put("data", data != null ? new Gson().toJson(data.keySet()) : "");
         BestRingApp.logEvent("BaseActivity_onReturnNfcDetectCardResult", segmentParams);
     }
 
     @Override
-    public void onReturnDebugLog(Hashtable<String, Object> hashtable) {
+    public void onReturnDebugLog(Hashtable<String, Object> data) {
         Map<String, Object> segmentParams = new HashMap<>();
         // The full debug table is serialized, values included.
-        segmentParams.put("data", hashtable != null ? new Gson().toJson(hashtable) : "");
+        segmentParams.put("data", data != null ? new Gson().toJson(data) : "");
         BestRingApp.logEvent("BaseActivity_onReturnDebugLog", segmentParams);
     }
 
